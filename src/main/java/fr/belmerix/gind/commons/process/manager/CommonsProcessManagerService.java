@@ -21,6 +21,10 @@ public class CommonsProcessManagerService extends UsersService {
 		super(context);
 	}
 
+	public static void main(String[] args) throws Exception {
+		new CommonsProcessManagerService().run(args);
+	}
+
 	@Override
 	public String getName() {
 		return "processManager";

@@ -1,0 +1,7 @@
+package fr.belmerix.gind.we.command;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "instancesList")
+public class GJaxbInstancesList {
+}
