@@ -16,10 +16,10 @@ public class WorkflowEngine {
 		Set<String> processes = new LinkedHashSet<>();
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
 		server.createContext("/", exchange -> {
-			String operation = exchange.getRequestURI().getPath().replaceAll(".*/", "");
+			String path = exchange.getRequestURI().getPath();
 			byte[] body = exchange.getRequestBody().readAllBytes();
 			String xml = "";
-			if (operation.equals("deploy")) {
+			if (path.equals("/WFEngine_deployerService/deploy")) {
 				String name = exchange.getRequestURI().getQuery().replaceFirst("^name=", "");
 				if (new ZipInputStream(new ByteArrayInputStream(body)).getNextEntry() == null) {
 					answer(exchange, 400, "not a ZIP");
@@ -27,9 +27,9 @@ public class WorkflowEngine {
 				}
 				processes.add(name);
 				xml = "<deployResult><name>" + name + "</name></deployResult>";
-			} else if (operation.equals("undeploy")) {
+			} else if (path.equals("/WFEngine_deployerService/undeploy")) {
 				processes.remove(new String(body).replaceAll("(?s).*<name>(.*)</name>.*", "$1"));
-			} else if (operation.equals("instancesList")) {
+			} else if (path.equals("/WFEngine_commandService/instancesList")) {
 				for (int i = 1; i < args.length; i++) {
 					xml += "<instance>" + args[i] + "</instance>";
 				}
