@@ -1,5 +1,5 @@
-// Stand-in for the GIND workflow engine, which can't be had here: it keeps deployed process names in memory,
-// refuses a non-ZIP deploy and, running no process, reports the ids given as arguments as its instances.
+// Stand-in for the GIND workflow engine (not had here): keeps deployed names in memory, refuses non-ZIPs;
+// its instances are the ids given as arguments.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -44,7 +44,7 @@ public class CommonsProcessManagerServiceTest {
 		return call("process/getDeployedProcesses", "secret").get(String.class);
 	}
 
-	private static int deploy(String name, boolean zip) throws Exception {
+	private static int deploy(String name, boolean zip, String password) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		if (zip) {
 			ZipOutputStream out = new ZipOutputStream(bytes);
@@ -53,7 +53,7 @@ public class CommonsProcessManagerServiceTest {
 		}
 		FormDataMultiPart form = new FormDataMultiPart();
 		form.bodyPart(new StreamDataBodyPart("file", new ByteArrayInputStream(bytes.toByteArray()), name));
-		return service.path("process/deployFromZIP").request().post(Entity.entity(form, form.getMediaType())).getStatus();
+		return call("process/deployFromZIP", password).post(Entity.entity(form, form.getMediaType())).getStatus();
 	}
 
 	@Test
@@ -63,13 +63,13 @@ public class CommonsProcessManagerServiceTest {
 
 	@Test
 	public void deployFromZIP() throws Exception {
-		assertEquals(200, deploy("order.zip", true));
+		assertEquals(200, deploy("order.zip", true, "secret"));
 		assertTrue(processes().startsWith("{\"listProcessesResponse\":{\"deployResult\":[{\"name\":\"order.zip\"}"));
 	}
 
 	@Test
 	public void undeploy() throws Exception {
-		deploy("payment.zip", true);
+		deploy("payment.zip", true, "secret");
 		call("process/undeploy", "secret").post(Entity.json("{\"process\":\"{\\\"name\\\":\\\"payment.zip\\\"}\"}"));
 		assertFalse(processes().contains("payment.zip"));
 	}
@@ -87,7 +87,8 @@ public class CommonsProcessManagerServiceTest {
 	@Test
 	public void refusals() throws Exception {
 		assertEquals(401, call("process/getDeployedProcesses", "wrong").get().getStatus());
-		assertEquals(400, deploy("bad.zip", false));
+		assertEquals(401, deploy("order.zip", true, "wrong"));
+		assertEquals(400, deploy("bad.zip", false, "secret"));
 		assertFalse(processes().contains("bad.zip"));
 	}
 }

@@ -15,6 +15,7 @@ import io.dropwizard.auth.Auth;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
@@ -61,7 +62,7 @@ public class ProcessDeployerResource {
 	@Path("/deployFromZIP")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String deployFromZIP(@FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data) throws Exception {
+	public String deployFromZIP(@Auth(required = true) GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data) throws Exception {
 
 		System.out.println("is         = " + is);
 		System.out.println("fileDetail = " + fileDetail);
@@ -72,12 +73,16 @@ public class ProcessDeployerResource {
 
 		// keep only the last path element so the upload stays inside the temp directory
 		String safeName = fileName == null ? null : new File(fileName).getName();
-		File zipTemp = new File("./target/temp/" + safeName);
+		File zipTemp = new File("./target/temp/" + UUID.randomUUID() + "/" + safeName);
 		FileUtils.copyInputStreamToFile(is, zipTemp);
 
-		GJaxbDeployResult result = deployerClient.deploy(zipTemp);
-
-		zipTemp.delete();
+		GJaxbDeployResult result = null;
+		try {
+			result = deployerClient.deploy(zipTemp);
+		} finally {
+			zipTemp.delete();
+			zipTemp.getParentFile().delete();
+		}
 
 		return JSONJAXBContext.getInstance().marshallAnyElement(result);
 	}
