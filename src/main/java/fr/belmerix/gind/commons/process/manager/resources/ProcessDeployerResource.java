@@ -89,7 +89,7 @@ public class ProcessDeployerResource {
 
 	@POST
 	@Path("/undeploy")
-	public void deleteRule(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public void undeploy(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		assert (user != null && user.getPassword() != null);
 
